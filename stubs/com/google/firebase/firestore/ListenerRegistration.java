@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Cloud Firestore (com.google.firebase:firebase-firestore, which no registry serves):
+ * part of an in-memory document store of the running app, with only the members that the app and
+ * FirebaseUI call.
+ */
+package com.google.firebase.firestore;
+
+public interface ListenerRegistration {
+    /** Stops the listener; it gets no more events. */
+    void remove();
+}
