@@ -7,7 +7,4 @@ package com.google.firebase.firestore;
 
 /** The error a listener gets; the in-memory store never fails, so nothing raises it. */
 public class FirebaseFirestoreException extends Exception {
-    public FirebaseFirestoreException(String message) {
-        super(message);
-    }
 }

@@ -5,5 +5,5 @@
  */
 package com.google.firebase.firestore;
 
-/** The store has no metadata of its own, so both give the same events. */
-public enum MetadataChanges { INCLUDE, EXCLUDE }
+/** The store keeps no metadata, so listeners get the same events whatever is asked. */
+public enum MetadataChanges { EXCLUDE }

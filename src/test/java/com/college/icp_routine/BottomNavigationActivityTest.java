@@ -22,7 +22,6 @@ import q.rorbin.badgeview.QBadgeView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,13 +89,15 @@ public class BottomNavigationActivityTest {
     @Test
     public void dateChangeRecreatesTheScreenWhileInFront() {
         TestData.saveGroup("L1A", "groups");
-        BottomNavigationActivity activity = start();
-        Fragment before = shown(activity);
+        ActivityController<BottomNavigationActivity> controller = Robolectric.buildActivity(BottomNavigationActivity.class).setup();
+        BottomNavigationActivity before = controller.get();
+        select(before, R.id.weekly_routine);
 
-        activity.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        before.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
         ShadowLooper.idleMainLooper();
 
-        assertNotSame(before, shown(activity));
+        // a new instance, back on the home tab; the weekly pages were not restored
+        assertTrue(shown(controller.get()) instanceof HomeFragment);
     }
 
     @Test
