@@ -97,8 +97,9 @@ public class BottomNavigationActivity extends AppCompatActivity {
         if(id == R.id.change){
             ConnectivityManager connectivityManager = (ConnectivityManager) BottomNavigationActivity.this.getSystemService
                     (Context.CONNECTIVITY_SERVICE); //Checks Internet connectivity
-            /*Gets the state of internet connection*/
-            if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+            /*Gets the state of internet connection; a device without a mobile radio has no mobile network info*/
+            if ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+                    && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) ||
                     connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
                 // Unsubscribing from the current topic before FormFill picks a new group stops
                 // messages for the old group. This only happens while connected.

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Lets the user pick a date and opens FromCalendar with that date and a weekday index.
@@ -73,9 +74,9 @@ public class CalendarViewFragment extends Fragment {
                 Date refDate= null;           //Create Date class object
                 try {
                     refDate = format.parse(startDate);        //parse the date string into a Date object
-                    // "EEEE" gives the full weekday name in the device locale. The comparisons
-                    // below only match English names.
-                    SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE");
+                    // "EEEE" in English gives the weekday names that the comparisons below match,
+                    // whatever the device language.
+                    SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
                     finalDay = simpleDateformat.format(refDate);
                 } catch (Exception e) {
                 }

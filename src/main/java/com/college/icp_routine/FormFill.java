@@ -165,8 +165,8 @@ public class FormFill extends AppCompatActivity {
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             String itemSelected = parent.getItemAtPosition(position).toString();
 
-                            // Both BBA years share one section list. Any other entry leaves the
-                            // earlier text1 value unchanged.
+                            // Both BBA years share one section list. Any other entry counts as
+                            // no year, and submit refuses it.
                             if (itemSelected.equals("Year 1")) {
                                 adapterBBASection.setDropDownViewResource
                                         (android.R.layout.simple_spinner_dropdown_item);
@@ -180,6 +180,9 @@ public class FormFill extends AppCompatActivity {
                                 spin1.setAdapter(adapterBBASection);
                                 text1="L2";
 
+                            }
+                            else {
+                                text1="[SELECT YEAR]";
                             }
                         }
 
@@ -227,15 +230,16 @@ public class FormFill extends AppCompatActivity {
 
                 ConnectivityManager connectivityManager = (ConnectivityManager) FormFill.this.getSystemService
                         (Context.CONNECTIVITY_SERVICE); //Checks Internet connectivity
-                /*Gets the state of internet connection*/
-                if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+                /*Gets the state of internet connection; a device without a mobile radio has no mobile network info*/
+                if ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+                        && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) ||
                         connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
                     // For example, "L2" plus section "A" gives the topic "L2A".
                     text=text1+text2;  //text1 is just YEAR and text2 is getting selected section
 
 
                 //if to ensure both fields are properly selected
-                  if (text1.contains("[SELECT YEAR]") || text2.contains("[SELECT SECTION]")|| course.contains("SELECT COURSE")) {
+                  if (text1.contains("[SELECT YEAR]") || text2.contains("[SELECT SECTION]")|| course.isEmpty()) {
                     Toast.makeText(FormFill.this,"Please select respective field in both Year and Section!",Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(FormFill.this,text,Toast.LENGTH_SHORT).show();

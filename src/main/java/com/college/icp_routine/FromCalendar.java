@@ -18,6 +18,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,6 +32,7 @@ public class FromCalendar extends AppCompatActivity {
     public static final String TAG = "MyTag";
 
     private DocumentReference mRf;
+    private ListenerRegistration registration;
     private FirebaseFirestore db;
     private FirebaseFirestoreSettings settings;
 
@@ -183,7 +185,7 @@ public class FromCalendar extends AppCompatActivity {
      */
     public void stuff(){
         final DocumentReference ref = mRf;
-        ref.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        registration = ref.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot value,
                                 @Nullable FirebaseFirestoreException e) {
@@ -203,6 +205,15 @@ public class FromCalendar extends AppCompatActivity {
                 dataCheck();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listener draws into this screen, so it stops with it.
+        if (registration != null) {
+            registration.remove();
+        }
     }
     /**
      * Reads the course saved in preference file "course". It falls back to an empty string.

@@ -32,6 +32,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ import java.util.Map;
 public class HomeFragment extends Fragment  {
     public static final String TAG = "MyTag";
     private DocumentReference mRf;
+    private ListenerRegistration registration;
     private FirebaseFirestore db;
     private FirebaseFirestoreSettings settings;
     private ProgressBar progressBar;
@@ -116,7 +118,7 @@ public class HomeFragment extends Fragment  {
                         stuff();
                     } else {
                         Log.d(TAG, "No such document");
-                        Toast.makeText(getActivity(), "class On maintainance", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(v.getContext(), "class On maintainance", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Log.d(TAG, "get failed with ", task.getException());
@@ -228,7 +230,7 @@ public class HomeFragment extends Fragment  {
      */
     public void stuff(){
         final DocumentReference ref = mRf;
-        ref.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        registration = ref.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onEvent(@Nullable DocumentSnapshot value,
@@ -249,6 +251,15 @@ public class HomeFragment extends Fragment  {
                 dataCheck();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener draws into this view, so it stops with it.
+        if (registration != null) {
+            registration.remove();
+        }
     }
 
 }

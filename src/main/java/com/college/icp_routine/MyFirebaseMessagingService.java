@@ -53,9 +53,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.putExtra("menuFragment", "favoritesMenuItem");
-        // Every notification uses request code 0. FLAG_ONE_SHOT lets the PendingIntent fire only
-        // once.
-        final PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT);
+        // Each notification's id is its request code, so each has its own PendingIntent.
+        // FLAG_ONE_SHOT lets it fire only once.
+        final PendingIntent pi = PendingIntent.getActivity(this, notificationId, i, PendingIntent.FLAG_ONE_SHOT);
 
         //Now we create the notification
         final Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.informatics);

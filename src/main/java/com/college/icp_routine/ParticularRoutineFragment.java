@@ -22,6 +22,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -46,6 +47,7 @@ public class ParticularRoutineFragment extends Fragment {
 
     //reference firebase document
     private DocumentReference mRf;
+    private ListenerRegistration registration;
 
     private Map<String, Object> datasStringMap;
     private Map<Datas, String> datasStringMap1;
@@ -56,11 +58,18 @@ public class ParticularRoutineFragment extends Fragment {
 
     View view;
 
+    // used when the fragment is restored; the index comes back with the arguments
+    public ParticularRoutineFragment() {
+    }
+
     //constructor to take index of day
     public ParticularRoutineFragment(int index) {
         // index selects the day in dataCheck: 0 is Sunday through 6 Saturday; any other value
-        // leaves the day map and label unset.
+        // leaves the day map and label unset. The arguments keep it across a restore.
         this.index = index;
+        Bundle arguments = new Bundle();
+        arguments.putInt("index", index);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -68,6 +77,7 @@ public class ParticularRoutineFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         view = (View) inflater.inflate(R.layout.fragment_particular_routine, container, false);
+        index = requireArguments().getInt("index");
 
         onCreate(null);
         // cls and cls1 must run before the document reference is built, because text and course
@@ -108,7 +118,7 @@ public class ParticularRoutineFragment extends Fragment {
 
                     } else {
                         Log.d(TAG, "No such document");
-                        Toast.makeText(getActivity(), "class On maintainance", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(view.getContext(), "class On maintainance", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Log.d(TAG, "get failed with ", task.getException());
@@ -227,7 +237,7 @@ public class ParticularRoutineFragment extends Fragment {
 
         // Fires once on attach and again on every change to the document, re-rendering each time;
         // on an error it returns without touching the views.
-        mRf.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        registration = mRf.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot snapshot,
                                 @Nullable FirebaseFirestoreException e) {
@@ -250,6 +260,15 @@ public class ParticularRoutineFragment extends Fragment {
                 dataCheck();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener draws into this view, so it stops with it.
+        if (registration != null) {
+            registration.remove();
+        }
     }
 
 }

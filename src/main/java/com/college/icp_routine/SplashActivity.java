@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class SplashActivity extends AppCompatActivity {
     private ImageView logo;
     private String text = "";
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
         logo.startAnimation(animation);
 
         // The preference is read when the 3000 ms delay ends, not when the activity is created.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void run() {
@@ -52,6 +53,13 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, 3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay, for example with Back, cancels the routing.
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void cls() {

@@ -6,10 +6,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -85,12 +87,17 @@ public class SuggestionActivity extends AppCompatActivity {
                     db.collection("suggestion").add(data).addOnSuccessListener(new OnSuccessListener<DocumentReference>() {
                         @Override
                         public void onSuccess(DocumentReference documentReference) {
+                            // The box is cleared only once the write succeeds, so a failed write
+                            // keeps the text for another try.
+                            suggestionBox.setText("");
                             Toast.makeText(getApplicationContext(), "Sent Successfully", Toast.LENGTH_LONG).show();
                         }
+                    }).addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(@NonNull Exception e) {
+                            Toast.makeText(getApplicationContext(), "Sending failed. Please try again!", Toast.LENGTH_LONG).show();
+                        }
                     });
-                    // The box is cleared at once, before the write completes, so the text is gone
-                    // even if the write fails.
-                    suggestionBox.setText("");
                 } else {
                     Toast.makeText(SuggestionActivity.this, "Cannot send empty suggestion. Please write some suggestion and try to resend!", Toast.LENGTH_LONG).show();
                 }

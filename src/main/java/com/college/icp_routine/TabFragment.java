@@ -19,13 +19,6 @@ public class TabFragment extends Fragment {
     private static final String[] DAYS = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        // The pages are built afresh by the adapter, not restored: ParticularRoutineFragment keeps its
-        // day in a field alone, so a page restored after recreate() could not be instantiated.
-        super.onCreate(null);
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tab, container, false);
         ViewPager viewPager = rootView.findViewById(R.id.view_pager);

@@ -96,7 +96,7 @@ public class BottomNavigationActivityTest {
         before.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
         ShadowLooper.idleMainLooper();
 
-        // a new instance, back on the home tab; the weekly pages were not restored
+        // a new instance, back on the home tab, after the weekly pages were restored
         assertTrue(shown(controller.get()) instanceof HomeFragment);
     }
 
@@ -107,6 +107,11 @@ public class BottomNavigationActivityTest {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.change));
         assertEquals(FormFill.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        TestData.wifiOnly();
+        BottomNavigationActivity wifiOnly = start();
+        wifiOnly.onOptionsItemSelected(new RoboMenuItem(R.id.change));
+        assertEquals(FormFill.class.getName(), shadowOf(wifiOnly).getNextStartedActivity().getComponent().getClassName());
 
         TestData.offline();
         BottomNavigationActivity offline = start();

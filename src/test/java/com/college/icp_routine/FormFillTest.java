@@ -39,6 +39,7 @@ public class FormFillTest {
 
     @Test
     public void submitSavesTopicAndCourseAndOpensMainScreen() {
+        TestData.wifiOnly();
         pick(R.id.spinner3, "BIT");
         pick(R.id.spinner1, "Year 2");
         Spinner section = pick(R.id.spinner2, "B");
@@ -69,7 +70,17 @@ public class FormFillTest {
     }
 
     @Test
-    public void unselectedYearOrSectionIsRefused() {
+    public void unselectedCourseYearOrSectionIsRefused() {
+        form.findViewById(R.id.f_btn).performClick();
+        assertEquals("Please select respective field in both Year and Section!", ShadowToast.getTextOfLatestToast());
+
+        pick(R.id.spinner3, "BBA");
+        pick(R.id.spinner1, "Year 1");
+        pick(R.id.spinner2, "E");
+        pick(R.id.spinner1, "[SELECT YEAR]");
+        form.findViewById(R.id.f_btn).performClick();
+        assertEquals("Please select respective field in both Year and Section!", ShadowToast.getTextOfLatestToast());
+
         pick(R.id.spinner3, "BIT");
         pick(R.id.spinner1, "[SELECT YEAR]");
         form.findViewById(R.id.f_btn).performClick();

@@ -25,14 +25,14 @@ public class PushAndReminderTest {
     }
 
     @Test
-    public void pushMessageCountsAndNotifiesWithTitleAndMessage() {
+    public void pushMessageCountsAndNotifiesWithTitleAndMessage() throws Exception {
         TestData.saveGroup("L1A", "groups");
         TestData.app().getSharedPreferences("counter", Context.MODE_PRIVATE).edit().putInt("counter", 2).commit();
 
-        Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(
-                new Intent("com.google.android.c2dm.intent.RECEIVE")
-                        .putExtra("google.message_id", "m1").putExtra("from", "/topics/L1A")
-                        .putExtra("title", "Exam moved").putExtra("message", "Now in room 4"));
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", "m1").putExtra("from", "/topics/L1A")
+                .putExtra("title", "Exam moved").putExtra("message", "Now in room 4"));
 
         assertEquals(3, TestData.app().getSharedPreferences("counter", Context.MODE_PRIVATE).getInt("counter", 0));
         assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
@@ -42,6 +42,13 @@ public class PushAndReminderTest {
         assertEquals("Now in room 4", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(BottomNavigationActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // with two notifications showing, tapping one leaves the other able to open the app
+        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", "m2").putExtra("from", "/topics/L1A").putExtra("title", "Lab closed"));
+        for (Notification each : shadowOf(notifications()).getAllNotifications()) {
+            each.contentIntent.send();
+        }
     }
 
     @Test

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +99,7 @@ public class RoutineScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "fr")
     public void calendarDateOpensThatWeekdaysRoutine() {
         BottomNavigationActivity activity = mainScreen();
         View calendar = weeklyPage(activity, 7).getView();
@@ -113,6 +116,25 @@ public class RoutineScreensTest {
         assertEquals("5/3/2024 - Tuesday", text(root, R.id.day));
         assertEquals("Tuesday class", text(root, R.id.clas));
         assertEquals("L1A", text(root, R.id.group));
+    }
+
+    @Test
+    public void leftScreensStopRedrawing() {
+        BottomNavigationActivity activity = mainScreen();
+        TextView home = activity.findViewById(R.id.clas);
+        TextView tuesday = weeklyPage(activity, 2).getView().findViewById(R.id.clas);
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_notifications);
+        ActivityController<FromCalendar> fromCalendar = Robolectric.buildActivity(FromCalendar.class,
+                new Intent(TestData.app(), FromCalendar.class).putExtra("date", "5/3/2024").putExtra("Index", "3")).setup();
+        ShadowLooper.idleMainLooper();
+        fromCalendar.pause().stop().destroy();
+        String homeShown = home.getText().toString();
+
+        TestData.putRoutine("groups", "l1a", " moved");
+        ShadowLooper.idleMainLooper();
+        assertEquals(homeShown, home.getText().toString());
+        assertEquals("Tuesday class", tuesday.getText().toString());
+        assertEquals("Tuesday class", text(fromCalendar.get().getWindow().getDecorView(), R.id.clas));
     }
 
     @Test

@@ -57,6 +57,14 @@ class TestData {
         }
     }
 
+    /** A device with no mobile radio, on wifi. */
+    static void wifiOnly() {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
     /** Whether a view of the activity's window shows the text. */
     static boolean shows(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
