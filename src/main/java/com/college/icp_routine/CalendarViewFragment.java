@@ -41,9 +41,9 @@ public class CalendarViewFragment extends Fragment {
 
 
          rootView=  inflater.inflate(R.layout.fragment_calendar_view, container, false);
-        picker=(DatePicker)rootView.findViewById(R.id.datePicker);
+        picker=rootView.findViewById(R.id.datePicker);
 
-        showRoutine=(Button)rootView.findViewById(R.id.showRoutine);
+        showRoutine=rootView.findViewById(R.id.showRoutine);
 
         System.out.println("Date:" + finalDay);
 

@@ -45,10 +45,10 @@ public class FormFill extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form_fill);
 
-        spin=(Spinner)findViewById(R.id.spinner1);
+        spin=findViewById(R.id.spinner1);
 
-        Spinner courseSpinner = (Spinner) findViewById(R.id.spinner3);            //find course select spinner
-        spin1=(Spinner)findViewById(R.id.spinner2);
+        Spinner courseSpinner = findViewById(R.id.spinner3);            //find course select spinner
+        spin1=findViewById(R.id.spinner2);
 
 
 
@@ -222,7 +222,7 @@ public class FormFill extends AppCompatActivity {
         });
 
 
-        Button btn=(Button)findViewById(R.id.f_btn);
+        Button btn=findViewById(R.id.f_btn);
 
         btn.setOnClickListener(new View.OnClickListener() {
             @Override

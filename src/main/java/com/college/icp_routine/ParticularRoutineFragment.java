@@ -76,7 +76,7 @@ public class ParticularRoutineFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        view = (View) inflater.inflate(R.layout.fragment_particular_routine, container, false);
+        view = inflater.inflate(R.layout.fragment_particular_routine, container, false);
         index = requireArguments().getInt("index");
 
         onCreate(null);

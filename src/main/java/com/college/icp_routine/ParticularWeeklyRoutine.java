@@ -42,21 +42,21 @@ public class ParticularWeeklyRoutine extends AppCompatActivity {
 
 
 
-        group = (TextView) findViewById(R.id.group);
-        tclas = (TextView) findViewById(R.id.clas);
-        tday = (TextView) findViewById(R.id.day);
-        tm1 = (TextView) findViewById(R.id.m1);
-        tm2 = (TextView) findViewById(R.id.m2);
-        tm3 = (TextView) findViewById(R.id.m3);
-        tml1 = (TextView) findViewById(R.id.ml1);
-        tml2 = (TextView) findViewById(R.id.ml2);
-        tml3 = (TextView) findViewById(R.id.ml3);
-        tt1 = (TextView) findViewById(R.id.t1);
-        tt2 = (TextView) findViewById(R.id.t2);
-        tt3 = (TextView) findViewById(R.id.t3);
-        tr1 = (TextView) findViewById(R.id.r1);
-        tr2 = (TextView) findViewById(R.id.r2);
-        tr3 = (TextView) findViewById(R.id.r3);
+        group = findViewById(R.id.group);
+        tclas = findViewById(R.id.clas);
+        tday = findViewById(R.id.day);
+        tm1 = findViewById(R.id.m1);
+        tm2 = findViewById(R.id.m2);
+        tm3 = findViewById(R.id.m3);
+        tml1 = findViewById(R.id.ml1);
+        tml2 = findViewById(R.id.ml2);
+        tml3 = findViewById(R.id.ml3);
+        tt1 = findViewById(R.id.t1);
+        tt2 = findViewById(R.id.t2);
+        tt3 = findViewById(R.id.t3);
+        tr1 = findViewById(R.id.r1);
+        tr2 = findViewById(R.id.r2);
+        tr3 = findViewById(R.id.r3);
 
         // createFromAsset throws if this file is not under assets/fonts.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/PlayfairDisplay-Bold.ttf");

@@ -27,7 +27,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        logo = (ImageView) findViewById(R.id.img);
+        logo = findViewById(R.id.img);
 
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.splash_animation);
         logo.startAnimation(animation);

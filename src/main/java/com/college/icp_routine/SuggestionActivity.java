@@ -51,7 +51,7 @@ public class SuggestionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggestion);
 
-        suggestionBox = (EditText) findViewById(R.id.tv);
+        suggestionBox = findViewById(R.id.tv);
         send = findViewById(R.id.btn_send);
 
         db = FirebaseFirestore.getInstance();
