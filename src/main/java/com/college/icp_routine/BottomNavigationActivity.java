@@ -231,12 +231,10 @@ public class BottomNavigationActivity extends AppCompatActivity {
      * background.
      */
     public void pf_counter() {
-        int number = badgeNumber;
-
         SharedPreferences sharedPreferences = getSharedPreferences("counter",MODE_PRIVATE);
         SharedPreferences.Editor myEdit = sharedPreferences.edit();//create a editor
 
-        myEdit.putInt("counter",number);
+        myEdit.putInt("counter",badgeNumber);
 
         myEdit.apply();
         //apply () to store on user's phone

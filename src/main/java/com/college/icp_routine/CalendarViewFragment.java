@@ -60,12 +60,9 @@ public class CalendarViewFragment extends Fragment {
                 //the picker's month is 0 indexed, so
                 // increase month by 1
 
-                String year1=year+"";
-                String month1=month+"";
-                String day1=day+"";
             // There is no zero padding, so 5 March 2024 becomes "5/3/2024". The "dd/MM/yyyy" parse
             // below still accepts one-digit day and month.
-            String  startDate=day1+"/"+month1+"/"+year1;
+            String  startDate=day+"/"+month+"/"+year;
                 Log.d(TAG, "onCreateView: "+startDate);
 
 //For converting selected Date string into day string

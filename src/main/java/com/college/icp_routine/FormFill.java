@@ -283,11 +283,10 @@ public class FormFill extends AppCompatActivity {
      */
     public void pf()
     {
-        String text1 = text;
         SharedPreferences sharedPreferences = getSharedPreferences("text",MODE_PRIVATE);
         SharedPreferences.Editor myEdit = sharedPreferences.edit();//create a editor
 
-        myEdit.putString("text",text1);
+        myEdit.putString("text",text);
 
         myEdit.apply();
         //apply () to store on user's phone
@@ -299,10 +298,9 @@ public class FormFill extends AppCompatActivity {
      */
     public void pf1()
     {
-        String text1 = course;
         SharedPreferences sharedPreferences = getSharedPreferences("course",MODE_PRIVATE);
         SharedPreferences.Editor myEdit = sharedPreferences.edit();//create a editor
-        myEdit.putString("course",text1);
+        myEdit.putString("course",course);
         myEdit.apply();
         //apply () to store on user's phone
     }

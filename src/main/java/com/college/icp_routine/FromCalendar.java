@@ -184,8 +184,7 @@ public class FromCalendar extends AppCompatActivity {
      * document leaves da holding its previous value.
      */
     public void stuff(){
-        final DocumentReference ref = mRf;
-        registration = ref.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        registration = mRf.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot value,
                                 @Nullable FirebaseFirestoreException e) {

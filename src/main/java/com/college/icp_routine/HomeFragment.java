@@ -199,7 +199,6 @@ public class HomeFragment extends Fragment  {
         r3.setText(datasStringMap1.get("r3"));
         // The progress bar is hidden only after every field has been set.
         progressBar.setVisibility(View.GONE);
-        String currentDate = datasStringMap1.get("t1");
     }
 
     /**
@@ -229,8 +228,7 @@ public class HomeFragment extends Fragment  {
      * document keeps the previous da.
      */
     public void stuff(){
-        final DocumentReference ref = mRf;
-        registration = ref.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        registration = mRf.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onEvent(@Nullable DocumentSnapshot value,

@@ -16,7 +16,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -67,13 +66,11 @@ public class SuggestionActivity extends AppCompatActivity {
                 if (!suggestionBox.getText().toString().isEmpty()) {
                     // "hh.mm aa" gives 12-hour time with a marker, for example 2:05 in the
                     // afternoon becomes "02.05 PM".
-                    String currentTime = new SimpleDateFormat("hh.mm aa").format(new Date()).toString();
-                    time = currentTime;
+                    time = new SimpleDateFormat("hh.mm aa").format(new Date());
                     // Date.toString starts with "EEE MMM dd", so the first 10 characters keep the
                     // weekday, month and day of month.
                     date = new Date().toString().substring(0, 10);
-                    // Milliseconds since the epoch, the same value as System.currentTimeMillis().
-                    timeStamp = new Timestamp(System.currentTimeMillis()).getTime();
+                    timeStamp = System.currentTimeMillis();
                     suggestionMessage = suggestionBox.getText().toString();
 
                     db = FirebaseFirestore.getInstance();
