@@ -41,7 +41,7 @@ public class BottomNavigationActivity extends AppCompatActivity {
      */
     private String  text="";
     /**
-     * Mirrors the "counter" preference, which is loaded in cls_counter and saved in pf_counter.
+     * Mirrors the "counter" preference, which is loaded in loadCounter and saved in saveCounter.
      */
     private int badgeNumber=0;
 
@@ -69,7 +69,7 @@ public class BottomNavigationActivity extends AppCompatActivity {
                     // is redrawn, so the next launch also starts at 0.
                     badge.hide(true);  //remove badge when clicked notification tab
                     badgeNumber=0;     //badge number reset to zero
-                    pf_counter();
+                    saveCounter();
                     badge.setBadgeNumber(badgeNumber);
                     selectedFragment =new Notification_fragment();
 
@@ -147,7 +147,7 @@ public class BottomNavigationActivity extends AppCompatActivity {
          badge = new QBadgeView(this).bindTarget(v);     //bind the notification circular icon with bottom nav menu item
 
          // The saved count is restored before the badge is first shown.
-         cls_counter();
+         loadCounter();
          badge.setBadgeNumber(badgeNumber);
 
 //for registering a channel
@@ -163,7 +163,7 @@ public class BottomNavigationActivity extends AppCompatActivity {
 
         //for getting text content value from shared preference at first to check whether FormFill applied to user or not
         //this ensures that directs the app to register activity when app opens 1st time
-        cls();
+        loadGroup();
         // An empty topic means first run, so the user is sent to the form. finish() does not
         // return, so the rest of onCreate still runs.
         if (text.equals("")){
@@ -208,10 +208,10 @@ public class BottomNavigationActivity extends AppCompatActivity {
 
 
     /**
-     * Reads the topic that FormFill.pf saved under file "text", key "text". It gives "" when
-     * nothing is saved.
+     * Reads the topic that FormFill.saveGroup saved under file "text", key "text". It gives ""
+     * when nothing is saved.
      */
-    public void cls() {
+    public void loadGroup() {
 
         SharedPreferences p = getSharedPreferences("text", MODE_PRIVATE);
         text = p.getString("text", "");
@@ -220,7 +220,7 @@ public class BottomNavigationActivity extends AppCompatActivity {
     /**
      * Gives 0 when no count has been saved yet.
      */
-    public  void cls_counter(){
+    public  void loadCounter(){
         SharedPreferences p = getSharedPreferences("counter", MODE_PRIVATE);
         badgeNumber = p.getInt("counter", 0);
         System.out.println("GOt shared is :" + badgeNumber);
@@ -230,7 +230,7 @@ public class BottomNavigationActivity extends AppCompatActivity {
      * Saves badgeNumber under file "counter", key "counter". apply writes to disk in the
      * background.
      */
-    public void pf_counter() {
+    public void saveCounter() {
         SharedPreferences sharedPreferences = getSharedPreferences("counter",MODE_PRIVATE);
         SharedPreferences.Editor myEdit = sharedPreferences.edit();//create a editor
 

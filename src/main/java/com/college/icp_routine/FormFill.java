@@ -102,7 +102,7 @@ public class FormFill extends AppCompatActivity {
                 if (itemSelected.equals("BIT")) {
                     course="groups";
                     // The course is saved as soon as it is chosen, before submit.
-                    pf1();
+                    saveCourse();
                     adapter.setDropDownViewResource
                             (android.R.layout.simple_spinner_dropdown_item);           //for designing dropdown list
 
@@ -154,7 +154,7 @@ public class FormFill extends AppCompatActivity {
                 } else if (itemSelected.equals("BBA")) {
 
                     course="bba";
-                    pf1();
+                    saveCourse();
                     adapterBBAYear.setDropDownViewResource
                             (android.R.layout.simple_spinner_dropdown_item);
                     spin.setAdapter(adapterBBAYear);
@@ -244,13 +244,13 @@ public class FormFill extends AppCompatActivity {
                 } else {
                     Toast.makeText(FormFill.this,text,Toast.LENGTH_SHORT).show();
                     // The topic must be saved before BottomNavigationActivity starts, because its
-                    // cls() reads it. apply updates the stored value in memory at once.
-                    pf();
+                    // loadGroup() reads it. apply updates the stored value in memory at once.
+                    saveGroup();
 
                     Intent intent=new Intent(FormFill.this, BottomNavigationActivity.class);
 
                     // BottomNavigationActivity reads the topic from preferences, as shown in its
-                    // cls().
+                    // loadGroup().
                     intent.putExtra("text",text);
 
                     System.out.println("text is :"+text);
@@ -279,9 +279,10 @@ public class FormFill extends AppCompatActivity {
 
 
     /**
-     * Saves the topic under file "text", key "text", which BottomNavigationActivity.cls reads.
+     * Saves the topic under file "text", key "text", which BottomNavigationActivity.loadGroup
+     * reads.
      */
-    public void pf()
+    public void saveGroup()
     {
         SharedPreferences sharedPreferences = getSharedPreferences("text",MODE_PRIVATE);
         SharedPreferences.Editor myEdit = sharedPreferences.edit();//create a editor
@@ -296,7 +297,7 @@ public class FormFill extends AppCompatActivity {
     /**
      * Saves the course under file "course", key "course".
      */
-    public void pf1()
+    public void saveCourse()
     {
         SharedPreferences sharedPreferences = getSharedPreferences("course",MODE_PRIVATE);
         SharedPreferences.Editor myEdit = sharedPreferences.edit();//create a editor

@@ -54,9 +54,9 @@ public class FromCalendar extends AppCompatActivity {
         setContentView(R.layout.activity_from_calendar);
 
 
-        // cls() must run before the reference is built below, because the document id is read from
-        // text.
-        cls();
+        // loadGroup() must run before the reference is built below, because the document id is
+        // read from text.
+        loadGroup();
 
         data = new ArrayList<>();
 
@@ -65,13 +65,13 @@ public class FromCalendar extends AppCompatActivity {
         index = getIntent().getStringExtra("Index");
         System.out.println("The text is :" + text);
         db = FirebaseFirestore.getInstance();
-        cls1();
+        loadCourse();
         // The collection is the stored course and the document id is the stored text in lower
         // case. For example, text "Ab" gives document "ab".
         mRf = db.collection(course).document(text.toLowerCase());
         Log.d(TAG, "onCreateView: "+mRf.getId()+", "+mRf.getParent());
-        // A one-off read first checks that the document exists. Only then does stuff() attach the
-        // live listener. A missing document shows a toast, and no listener is attached.
+        // A one-off read first checks that the document exists. Only then does listenToRoutine()
+        // attach the live listener. A missing document shows a toast, and no listener is attached.
         mRf.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
@@ -80,7 +80,7 @@ public class FromCalendar extends AppCompatActivity {
                     if (document.exists()) {
                         Log.d(TAG, "DocumentSnapshot data: " + document.getData());
                         datasStringMap  = document.getData();
-                        stuff();
+                        listenToRoutine();
                     } else {
                         Log.d(TAG, "No such document");
                         Toast.makeText(FromCalendar.this, "class On maintainance", Toast.LENGTH_SHORT).show();
@@ -171,7 +171,7 @@ public class FromCalendar extends AppCompatActivity {
     /**
      * Reads the group name saved in preference file "text". It falls back to an empty string.
      */
-    public void cls(){
+    public void loadGroup(){
         SharedPreferences sharedPreferences = getSharedPreferences("text",MODE_PRIVATE);
         text = sharedPreferences.getString("text","");
         System.out.println("GOt shared is :"+ text);
@@ -183,7 +183,7 @@ public class FromCalendar extends AppCompatActivity {
      * each call redraws through dataCheck. A listen error returns without redrawing. An absent
      * document leaves da holding its previous value.
      */
-    public void stuff(){
+    public void listenToRoutine(){
         registration = mRf.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot value,
@@ -217,7 +217,7 @@ public class FromCalendar extends AppCompatActivity {
     /**
      * Reads the course saved in preference file "course". It falls back to an empty string.
      */
-    public void cls1(){
+    public void loadCourse(){
         SharedPreferences sharedPreferences = getSharedPreferences("course",MODE_PRIVATE);
         course = sharedPreferences.getString("course","");
         System.out.println("GOt shared is :"+ course);

@@ -97,16 +97,16 @@ public class HomeFragment extends Fragment  {
         mAdView.loadAd(adRequest);
 
 
-        cls();
-        cls1();
+        loadGroup();
+        loadCourse();
         System.out.println("The text is :" + text);
         db = FirebaseFirestore.getInstance();
 
         // The collection is the stored course and the document is the stored text in lower case.
         mRf = db.collection(course).document(text.toLowerCase());
         Log.d(TAG, "onCreateView: "+mRf.getId()+", "+mRf.getParent());
-        // Checks that the document exists before stuff() subscribes to it. Otherwise it shows a
-        // toast and attaches no listener.
+        // Checks that the document exists before listenToRoutine() subscribes to it. Otherwise it
+        // shows a toast and attaches no listener.
         mRf.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment  {
                     if (document.exists()) {
                         Log.d(TAG, "DocumentSnapshot data: " + document.getData());
                         datasStringMap  = document.getData();
-                        stuff();
+                        listenToRoutine();
                     } else {
                         Log.d(TAG, "No such document");
                         Toast.makeText(v.getContext(), "class On maintainance", Toast.LENGTH_SHORT).show();
@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment  {
     /**
      * Group name from preference file "text", empty by default.
      */
-    public void cls(){
+    public void loadGroup(){
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("text", Context.MODE_PRIVATE);
         text = sharedPreferences.getString("text","");
         System.out.println("GOt shared is :"+ text);
@@ -215,7 +215,7 @@ public class HomeFragment extends Fragment  {
     /**
      * Course from preference file "course", empty by default.
      */
-    public void cls1(){
+    public void loadCourse(){
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("course",Context.MODE_PRIVATE);
         course = sharedPreferences.getString("course","");
         System.out.println("GOt shared is :"+ course);
@@ -227,7 +227,7 @@ public class HomeFragment extends Fragment  {
      * Fires with the current data and on each change, then redraws. Errors return early. A missing
      * document keeps the previous da.
      */
-    public void stuff(){
+    public void listenToRoutine(){
         registration = mRf.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override

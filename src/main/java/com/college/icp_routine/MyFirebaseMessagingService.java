@@ -36,9 +36,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // The count is reloaded before incrementing and saved afterwards. The service instance may
         // not survive between messages, so the field alone would start again from 0.
-        cls_counter();
+        loadCounter();
         counter++;
-        pf_counter();
+        saveCounter();
 
         final Intent i = new Intent(this, BottomNavigationActivity.class);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Writes the current count to key "counter" asynchronously.
      */
-    public void pf_counter(){
+    public void saveCounter(){
         SharedPreferences mPrefs = getSharedPreferences("counter",MODE_PRIVATE);
         SharedPreferences.Editor preferencesEditor = mPrefs.edit();
         preferencesEditor.putInt("counter", counter);
@@ -112,7 +112,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Loads the stored count, or 0 if none has been saved.
      */
-    public void cls_counter(){
+    public void loadCounter(){
         SharedPreferences sharedPreferences = getSharedPreferences("counter",MODE_PRIVATE);
         counter = sharedPreferences.getInt("counter",0);
         System.out.println("GOt shared is :"+ counter);

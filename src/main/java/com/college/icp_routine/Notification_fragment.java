@@ -35,12 +35,13 @@ public class Notification_fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         db = FirebaseFirestore.getInstance();
-        // cls() runs before stuff() because the collection name is built from text.
-        cls();
+        // loadGroup() runs before showNotifications() because the collection name is built from
+        // text.
+        loadGroup();
         rv = inflater.inflate(R.layout.fragment_notification, container, false);
         textView = rv.findViewById(R.id.textView);
 
-        stuff();
+        showNotifications();
 
         return rv;
     }
@@ -53,14 +54,14 @@ public class Notification_fragment extends Fragment {
 
     }
 
-    public void cls(){
+    public void loadGroup(){
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("text",Context.MODE_PRIVATE);
         text = sharedPreferences.getString("text","");
         System.out.println("GOt shared is :"+ text);
 
 
     }
-    public void stuff(){
+    public void showNotifications(){
         // The collection is "notification_" plus the group name. Documents without a "timestamp"
         // field are left out by orderBy.
         Query query = db.collection("notification_"+text)

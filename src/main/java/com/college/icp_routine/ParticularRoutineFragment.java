@@ -80,10 +80,10 @@ public class ParticularRoutineFragment extends Fragment {
         index = requireArguments().getInt("index");
 
         onCreate(null);
-        // cls and cls1 must run before the document reference is built, because text and course
-        // come from preferences; both stay "" if nothing was saved.
-        cls();
-        cls1();
+        // loadGroup and loadCourse must run before the document reference is built, because text
+        // and course come from preferences; both stay "" if nothing was saved.
+        loadGroup();
+        loadCourse();
 
         data = new ArrayList<>();
 
@@ -101,8 +101,8 @@ public class ParticularRoutineFragment extends Fragment {
         // the saved course.
         Log.d(TAG, "onCreateView: " + mRf.getId() + ", " + mRf.getParent());
 
-        // A one-time read checks that the document exists; only then does stuff() attach the live
-        // listener, so a missing document shows a toast and the views stay unfilled.
+        // A one-time read checks that the document exists; only then does listenToRoutine() attach
+        // the live listener, so a missing document shows a toast and the views stay unfilled.
         mRf.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
@@ -114,7 +114,7 @@ public class ParticularRoutineFragment extends Fragment {
                         Log.d(TAG, "DocumentSnapshot data: " + document.getData());
                         datasStringMap = document.getData();
 
-                        stuff();
+                        listenToRoutine();
 
                     } else {
                         Log.d(TAG, "No such document");
@@ -216,7 +216,7 @@ public class ParticularRoutineFragment extends Fragment {
      * Reads the group name stored under "text" in the "text" preferences file, or "" if none was
      * saved.
      */
-    public void cls() {
+    public void loadGroup() {
         SharedPreferences sp = getActivity().getSharedPreferences("text", Context.MODE_PRIVATE);
         text = sp.getString("text", "");
         System.out.println("GOt shared is :" + text);
@@ -226,13 +226,13 @@ public class ParticularRoutineFragment extends Fragment {
      * Reads the course stored under "course" in the "course" preferences file, or "" if none was
      * saved.
      */
-    public void cls1() {
+    public void loadCourse() {
         SharedPreferences sp = getActivity().getSharedPreferences("course", Context.MODE_PRIVATE);
         course = sp.getString("course", "");
         System.out.println("GOt shared is :" + course);
     }
 
-    public void stuff() {
+    public void listenToRoutine() {
 
 
         // Fires once on attach and again on every change to the document, re-rendering each time;

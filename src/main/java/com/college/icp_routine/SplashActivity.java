@@ -38,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                cls();
+                loadGroup();
 
                 // An empty saved group name opens FormFill; any saved value opens
                 // BottomNavigationActivity.
@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
     }
 
-    public void cls() {
+    public void loadGroup() {
         SharedPreferences sp = getSharedPreferences("text", Context.MODE_PRIVATE);
         text = sp.getString("text", "");
         System.out.println("GOt shared is :" + text);
