@@ -22,8 +22,8 @@ import java.util.ArrayList;
  * preferences, then opens BottomNavigationActivity.
  */
 public class FormFill extends AppCompatActivity {
-    private Spinner spin;
-    private Spinner spin1;
+    private Spinner yearSpinner;
+    private Spinner sectionSpinner;
     /**
      * Built on submit as text1 + text2.
      */
@@ -45,10 +45,10 @@ public class FormFill extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form_fill);
 
-        spin=findViewById(R.id.spinner1);
+        yearSpinner=findViewById(R.id.spinner1);
 
         Spinner courseSpinner = findViewById(R.id.spinner3);            //find course select spinner
-        spin1=findViewById(R.id.spinner2);
+        sectionSpinner=findViewById(R.id.spinner2);
 
 
 
@@ -106,11 +106,11 @@ public class FormFill extends AppCompatActivity {
                     adapter.setDropDownViewResource
                             (android.R.layout.simple_spinner_dropdown_item);           //for designing dropdown list
 
-                    spin.setAdapter(adapter);                                         //for showing dropdown list
+                    yearSpinner.setAdapter(adapter);                                         //for showing dropdown list
 
             // Each selection sets a new year listener, replacing the one set before, so only the
             // latest course's mapping applies.
-            spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {    //for listening to selected item
+            yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {    //for listening to selected item
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     String itemSelected = parent.getItemAtPosition(position).toString();
@@ -123,21 +123,21 @@ public class FormFill extends AppCompatActivity {
                                 (android.R.layout.simple_spinner_dropdown_item);
 
                         //getting full items for spinner
-                        spin1.setAdapter(adapter1);
+                        sectionSpinner.setAdapter(adapter1);
                     } else if (itemSelected.equals("Year 2")) {
                         text1="L2";
                         adapter3.setDropDownViewResource                   //just to design the dropdown options
                                 (android.R.layout.simple_spinner_dropdown_item);
 
                         //getting full items for spinner2
-                        spin1.setAdapter(adapter3);
+                        sectionSpinner.setAdapter(adapter3);
                     }else if (itemSelected.equals("Year 3")) {
                         text1="L3";
                         adapter2.setDropDownViewResource
                                 (android.R.layout.simple_spinner_dropdown_item);
 
                         //updating section spinner to second set item array
-                        spin1.setAdapter(adapter2);
+                        sectionSpinner.setAdapter(adapter2);
                     }
                     else {
                         // Any other entry counts as no year, and submit refuses it.
@@ -157,10 +157,10 @@ public class FormFill extends AppCompatActivity {
                     saveCourse();
                     adapterBBAYear.setDropDownViewResource
                             (android.R.layout.simple_spinner_dropdown_item);
-                    spin.setAdapter(adapterBBAYear);
+                    yearSpinner.setAdapter(adapterBBAYear);
 
 
-                    spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {    //for listening to selected item
+                    yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {    //for listening to selected item
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             String itemSelected = parent.getItemAtPosition(position).toString();
@@ -171,13 +171,13 @@ public class FormFill extends AppCompatActivity {
                                 adapterBBASection.setDropDownViewResource
                                         (android.R.layout.simple_spinner_dropdown_item);
                                 //updating section spinner to BBA section items
-                                spin1.setAdapter(adapterBBASection);
+                                sectionSpinner.setAdapter(adapterBBASection);
                                 text1="L1";
                                  } else if (itemSelected.equals("Year 2")) {
                                 adapterBBASection.setDropDownViewResource
                                         (android.R.layout.simple_spinner_dropdown_item);
                                 //updating section spinner to BBA section items
-                                spin1.setAdapter(adapterBBASection);
+                                sectionSpinner.setAdapter(adapterBBASection);
                                 text1="L2";
 
                             }
@@ -205,7 +205,7 @@ public class FormFill extends AppCompatActivity {
 
 
         //for section spinner
-        spin1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        sectionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String itemSelected = parent.getItemAtPosition(position).toString();

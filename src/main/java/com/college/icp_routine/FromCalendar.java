@@ -43,7 +43,7 @@ public class FromCalendar extends AppCompatActivity {
 
     private Datas da;
 
-    private String dayy;
+    private String dayName;
     private String text = "";
     private String course = "";
     private String index;
@@ -98,41 +98,41 @@ public class FromCalendar extends AppCompatActivity {
 
     /**
      * Picks the map for the day named by "Index" and fills the screen. An index outside 1..7
-     * matches no case and leaves datasStringMap1 and dayy as they were.
+     * matches no case and leaves datasStringMap1 and dayName as they were.
      */
     public void dataCheck(){
         switch (Integer.parseInt(index)){
             case Calendar.SUNDAY:
                 datasStringMap1 = (Map) da.getSunday();
-                dayy = "Sunday";
+                dayName = "Sunday";
                 break;
             case Calendar.MONDAY:
                 datasStringMap1 = (Map) da.getMonday();
-                dayy = "Monday";
+                dayName = "Monday";
                 break;
             case Calendar.TUESDAY:
                 datasStringMap1 = (Map) da.getTuesday();
-                dayy = "Tuesday";
+                dayName = "Tuesday";
                 break;
             case Calendar.WEDNESDAY:
                 datasStringMap1 = (Map) da.getWednesday();
-                dayy = "Wednesday";
+                dayName = "Wednesday";
                 break;
             case Calendar.THURSDAY:
                 datasStringMap1 = (Map) da.getThursday();
-                dayy = "Thursday";
+                dayName = "Thursday";
                 break;
             case Calendar.FRIDAY:
                 datasStringMap1 = (Map) da.getFriday();
-                dayy = "Friday";
+                dayName = "Friday";
                 break;
             case Calendar.SATURDAY:
                 datasStringMap1 = (Map) da.getSaturday();
-                dayy = "Saturday";
+                dayName = "Saturday";
                 break;
         }
         // The header is the "date" extra followed by " - " and the day name.
-        String day = getIntent().getStringExtra("date") +" - " + dayy;
+        String day = getIntent().getStringExtra("date") +" - " + dayName;
         TextView textView = findViewById(R.id.day);
         TextView t1 = findViewById(R.id.t1);
         TextView t2 = findViewById(R.id.t2);

@@ -179,11 +179,11 @@ public class HomeFragment extends Fragment  {
         // The header is built from three patterns in the default locale, giving "<weekday>,
         // <month>-<dd>, <yyyy>".
         Date date = new Date();
-        String sunday = new SimpleDateFormat("EEEE").format(date);
+        String weekday = new SimpleDateFormat("EEEE").format(date);
         String month = new SimpleDateFormat("MMMM").format(date);
         String day = new SimpleDateFormat("dd, yyyy").format(date);
         group.setText(mRf.getId().toUpperCase());
-        textView.setText(sunday+", "+month+"-"+day);
+        textView.setText(weekday+", "+month+"-"+day);
         clas.setText(datasStringMap1.get("clas"));
         t1.setText(datasStringMap1.get("t1"));
         t2.setText(datasStringMap1.get("t2"));

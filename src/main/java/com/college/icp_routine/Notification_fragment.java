@@ -23,7 +23,7 @@ import com.google.firebase.firestore.Query;
  */
 public class Notification_fragment extends Fragment {
     public static final String TAG = "MyTag";
-    private View rv;
+    private View rootView;
 
     private FirebaseFirestore db;
     private Notifications_Adapter mAdapter;
@@ -38,12 +38,12 @@ public class Notification_fragment extends Fragment {
         // loadGroup() runs before showNotifications() because the collection name is built from
         // text.
         loadGroup();
-        rv = inflater.inflate(R.layout.fragment_notification, container, false);
-        textView = rv.findViewById(R.id.textView);
+        rootView = inflater.inflate(R.layout.fragment_notification, container, false);
+        textView = rootView.findViewById(R.id.textView);
 
         showNotifications();
 
-        return rv;
+        return rootView;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class Notification_fragment extends Fragment {
                 .setQuery(query, Notifications.class)
                 .build();
         mAdapter = new Notifications_Adapter(options);
-        RecyclerView recyclerView = rv.findViewById(R.id.recycle1);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycle1);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // The query is descending, so the newest item is at position 0. Reverse layout draws
