@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -103,7 +104,7 @@ public class RoutineScreensTest {
     public void calendarDateOpensThatWeekdaysRoutine() {
         BottomNavigationActivity activity = mainScreen();
         View calendar = weeklyPage(activity, 7).getView();
-        ((DatePicker) calendar.findViewById(R.id.datePicker)).updateDate(2024, 2, 5);
+        ((DatePicker) calendar.findViewById(R.id.datePicker)).updateDate(2024, Calendar.MARCH, 5);
         calendar.findViewById(R.id.showRoutine).performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
